@@ -1,0 +1,5 @@
+package zalvaza;
+
+public class MetaProxy {
+    public static boolean isSDKInited = false;
+}
