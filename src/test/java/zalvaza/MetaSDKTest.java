@@ -1,6 +1,7 @@
 package zalvaza;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.meta.android.mpg.cm.MetaAdApi;
@@ -65,8 +66,12 @@ public class MetaSDKTest {
     }
 
     @Test
-    public void hideBannerAsksForPositionZero() {
-        assertEquals(0, asked(sdk::HideBanner));
+    public void hideBannerTakesTheBannerDown() {
+        advanceSeconds(61);
+        sdk.ShowBanner();
+        assertTrue(ads.bannerShown);
+        sdk.HideBanner();
+        assertFalse(ads.bannerShown);
     }
 
     @Test

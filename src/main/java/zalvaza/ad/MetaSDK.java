@@ -95,7 +95,7 @@ public class MetaSDK {
     }
     public void HideBanner(){
         Log.d("zalvaza_app_print","MetaSDK HideBanner");
-        MetaAdApi.get().showBannerAd(0, new IAdCallback() {
+        MetaAdApi.get().hideBannerAd(new IAdCallback() {
             @Override
             public void onAdShow() {
 

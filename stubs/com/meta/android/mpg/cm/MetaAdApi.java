@@ -1,6 +1,6 @@
 // Stand-in for the 233 ad SDK: it serves no ad. It answers init and each show call, and keeps the
-// position and callback of the ad last asked for, so that whoever runs it can act as the person in
-// front of the ad (click, close, reward, skip, a failure to show).
+// position and callback of the ad last asked for, and whether a banner is up, so that whoever runs it
+// can act as the person in front of the ad (click, close, reward, skip, a failure to show).
 package com.meta.android.mpg.cm;
 
 import android.app.Application;
@@ -13,6 +13,7 @@ public class MetaAdApi {
     private boolean inited;
     public int lastPos;
     public IAdCallback lastCallback;
+    public boolean bannerShown;
 
     public static MetaAdApi get() {
         return instance;
@@ -28,7 +29,12 @@ public class MetaAdApi {
     }
 
     public void showBannerAd(int pos, IAdCallback callback) {
+        bannerShown = inited;
         show(pos, callback);
+    }
+
+    public void hideBannerAd(IAdCallback callback) {
+        bannerShown = false;
     }
 
     public void showInterstitialAd(int pos, IAdCallback callback) {
