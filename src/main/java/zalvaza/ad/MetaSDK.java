@@ -183,15 +183,15 @@ public class MetaSDK {
         public void onAdShowFailed(int i, String s) {
             // 激励视频播放失败，s: 失败原因
             Log.d("zalvaza_app_print", "视频播放失败：" + i + "," + s);
-            JSONObject jSONObject = new JSONObject();
+            JSONObject result = new JSONObject();
             try {
-                jSONObject.put("result", -1);
+                result.put("result", -1);
 
             } catch (JSONException e) {
                 e.printStackTrace();
             }
             if (callback != null) {
-                callback.onReceiveValue(jSONObject);
+                callback.onReceiveValue(result);
             }
             if ("uninitialized verification".equals(s)) {
                 Log.d("zalvaza_app_print", "uninitialized verification");
@@ -208,13 +208,13 @@ public class MetaSDK {
             // 激励视频播放完毕
             Log.d("zalvaza_app_print", "onVideoReward");
             if (callback != null) {
-                JSONObject jSONObject = new JSONObject();
+                JSONObject result = new JSONObject();
                 try {
-                    jSONObject.put("result", 1);
+                    result.put("result", 1);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                callback.onReceiveValue(jSONObject);
+                callback.onReceiveValue(result);
             }
         }
         @Override
@@ -227,13 +227,13 @@ public class MetaSDK {
             // 激励视频点击跳过
             Log.d("zalvaza_app_print", "onVideoShowSkip");
             if (callback != null) {
-                JSONObject jSONObject = new JSONObject();
+                JSONObject result = new JSONObject();
                 try {
-                    jSONObject.put("result", 0);
+                    result.put("result", 0);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                callback.onReceiveValue(jSONObject);
+                callback.onReceiveValue(result);
             }
         }
         @Override
